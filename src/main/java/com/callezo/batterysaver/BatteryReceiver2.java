@@ -81,7 +81,7 @@ public class BatteryReceiver2 extends BroadcastReceiver {
 
             if (plugged > 0) {
                 if (usbCharge) {
-                    service.showNotification(level, technology, temperature, voltage, health, "USB", status);
+                    service.showChargingNotification(level, technology, temperature, voltage, health, "USB", status);
                     // At 100% every path returns before the final commit, so "active" is left as
                     // it was.
                     if (level == 100) {
@@ -105,7 +105,7 @@ public class BatteryReceiver2 extends BroadcastReceiver {
                         }
                     }
                 } else if (acCharge) {
-                    service.showNotification(level, technology, temperature, voltage, health, "AC", status);
+                    service.showChargingNotification(level, technology, temperature, voltage, health, "AC", status);
                     if (level == 100) {
                         if (notifiedAc) {
                             service.launchIfNotStarted();
@@ -123,7 +123,7 @@ public class BatteryReceiver2 extends BroadcastReceiver {
                         }
                     }
                 } else if (wirelessCharge) {
-                    service.showNotification(level, technology, temperature, voltage, health, "Wireless", status);
+                    service.showChargingNotification(level, technology, temperature, voltage, health, "Wireless", status);
                     if (level == 100) {
                         if (notifiedWireless) {
                             service.launchIfNotStarted();

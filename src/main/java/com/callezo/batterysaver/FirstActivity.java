@@ -70,7 +70,7 @@ public class FirstActivity extends android.support.v7.app.d {
     /**
      * Created anew by each loadAd call, and null until the first call.
      */
-    com.google.android.gms.ads.h interstitial;
+    com.google.android.gms.ads.InterstitialAd interstitial;
 
     /**
      * Starts the given activity and finishes this one, so the new screen replaces it on the back
@@ -88,31 +88,31 @@ public class FirstActivity extends android.support.v7.app.d {
      * These getters return views looked up in onCreate. They are null before onCreate runs, or
      * when the layout lacks the id.
      */
-    public TextView getInternetText() {
+    public TextView getTimeFifthView() {
         return internetText;
     }
 
-    public TextView getMobileDataText() {
+    public TextView getTimeQuarterView() {
         return mobileDataText;
     }
 
-    public TextView getMoviesText() {
+    public TextView getTimeEightTwentyFifthsView() {
         return moviesText;
     }
 
-    public TextView getMusicText() {
+    public TextView getTimeSixteenTwentyFifthsView() {
         return musicText;
     }
 
-    public TextView getPhoneCallText() {
+    public TextView getTimeThreeTenthsView() {
         return phoneCallText;
     }
 
-    public TextView getStandbyText() {
+    public TextView getTimeSevenQuartersView() {
         return standbyText;
     }
 
-    public TextView getWifiText() {
+    public TextView getTimeSevenTwentiethsView() {
         return wifiText;
     }
 
@@ -145,7 +145,7 @@ public class FirstActivity extends android.support.v7.app.d {
 
     }
 
-    public TextView getTimeFullText() {
+    public TextView getTimeLeftView() {
         return timeFullText;
     }
 
@@ -283,8 +283,8 @@ public class FirstActivity extends android.support.v7.app.d {
         // of the screen setup.
         try {
             AdView adView = (AdView) findViewById(R.id.adView);
-            com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             Log.e("exception", "" + e);
         }
@@ -953,11 +953,11 @@ killBackgroundApps();
      */
     public void loadAd() {
         try {
-            interstitial = new com.google.android.gms.ads.h(FirstActivity.this);
-            interstitial.a(getString(R.string.banner_ad_unit_id_callezo_window_first));
-            com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.d.a_2().a();
-            interstitial.a(adRequest);
-            interstitial.a(new com.google.android.gms.ads.b_2() {
+            interstitial = new com.google.android.gms.ads.InterstitialAd(FirstActivity.this);
+            interstitial.setAdUnitId(getString(R.string.banner_ad_unit_id_callezo_window_first));
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
+            interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void d() {
                     FirstActivity.this.showInterstitial();
@@ -983,43 +983,43 @@ killBackgroundApps();
 
     }
 
-    public TextView getCapacityText() {
+    public TextView getCapacityView() {
         return capacityText;
     }
 
-    public TextView getLevelText() {
+    public TextView getLevelView() {
         return levelText;
     }
 
-    public TextView getBatteryStatusText() {
+    public TextView getStatusView() {
         return batteryStatusText;
     }
 
-    public TextView getTechText() {
+    public TextView getTechnologyView() {
         return techText;
     }
 
-    public TextView getTempText() {
+    public TextView getTemperatureView() {
         return tempText;
     }
 
-    public TextView getVoltText() {
+    public TextView getVoltageView() {
         return voltText;
     }
 
-    public TextView getChargingStatusText() {
+    public TextView getTimeLabelView() {
         return chargingStatusText;
     }
 
-    public TextView getHealthText() {
+    public TextView getHealthView() {
         return healthText;
     }
 
-    public ImageView getChargeSymbolImage() {
+    public ImageView getChargingAnimationView() {
         return chargeSymbolImage;
     }
 
-    public ImageView getBatteryStateImage() {
+    public ImageView getBatteryImage() {
         return batteryStateImage;
     }
 

@@ -27,14 +27,17 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 @SuppressLint({"SimpleDateFormat", "DefaultLocale"})
-public class ChargeActivity extends Activity{
+public class ChargeScreenActivity extends Activity{
 	
 	//Defining the components
 	Button doneButton;
 	
 	private TextView progressText,remainingLabel,remainingValue,totalAppsText;
 	private TextView systemAppsText,userAppsText,scanningText,currentPowerText,maxPowerText;
-	private ImageView batteryImage,usbChargeImage,acChargeImage,wirelessChargeImage,doneImage;
+	// Static so that ChargeIconAnimator reaches it through getChargeImage().
+	private static ImageView batteryImage;
+	private ImageView usbChargeImage,acChargeImage,wirelessChargeImage,doneImage;
+	private ChargeIconAnimator iconAnimator;
 	private ProgressBar chargeProgressBar,thinProgressBar;
 	ObjectAnimator remainingScaleXAnimator,remainingScaleYAnimator,doneScaleXAnimator,doneScaleYAnimator;
 	
@@ -52,7 +55,7 @@ public class ChargeActivity extends Activity{
 	public void onBackPressed()
 	{
 		//Back button finishes the activity
-		ChargeActivity.super.finish();
+		ChargeScreenActivity.super.finish();
 	}
 
 
@@ -123,6 +126,7 @@ public class ChargeActivity extends Activity{
 		chargeProgressBar =(ProgressBar)findViewById(R.id.progressBar);
 		thinProgressBar =(ProgressBar)findViewById(R.id.progressBarThin);
 		
+		iconAnimator = new ChargeIconAnimator(this);
 		//Listening for battery changes
 		this.registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		
@@ -132,7 +136,7 @@ public class ChargeActivity extends Activity{
 			public void onClick(View view) {
 				
 				// Same as the back button: the activity just finishes.
-				ChargeActivity.super.finish();
+				ChargeScreenActivity.super.finish();
 			}
 		});
 		//Remaining Value animation
@@ -560,6 +564,8 @@ public class ChargeActivity extends Activity{
 	        				// thread above then show the count rising from 0 and end on the same
 	        				// value.
 	        				progressText.setText(height + "%");
+	        				// steps the battery image up to the level's icon
+	        				iconAnimator.animateTo(level);
 	        			}
 	        			catch (SecurityException ex)
 	        			{
@@ -1166,6 +1172,11 @@ public class ChargeActivity extends Activity{
 	}
 	//========End of updateRemainingTime===========================================
 	
+	public static ImageView getChargeImage()
+	{
+		return batteryImage;
+	}
+
 	//========isSystemApp===============================================================
 	public boolean isSystemApp(String packageName)
 	{
