@@ -2030,12 +2030,14 @@ public class BatteryReceiver extends BroadcastReceiver {
                     // broadcast at the same or a lower level therefore runs no steps, and a higher
                     // one counts only the new points.
                     while (displayedLevel <= intBatteryLevel) {
+                        // the value of this step, not the field, which has moved on when the post runs
+                        final int shown = displayedLevel;
                         handler.post(new Runnable() {
                             public void run() {
                                 // This text is set on the handler's thread, not on this worker
                                 // thread, because views may only be changed from the thread that
                                 // owns them.
-                                activity.getLevelView().setText(displayedLevel + "% - ");
+                                activity.getLevelView().setText(shown + "% - ");
                             }
                         });
                         try {

@@ -502,14 +502,16 @@ public class ChargeScreenActivity extends Activity{
 	                                    // stopped.
 	                                    while (batteryProgress <= height) 
 	                                    {
+	                                        // the value of this step, not the field, which has moved on when the post runs
+	                                        final int shown = batteryProgress;
 	                                        uiHandler.post(new Runnable() 
 	                                        {
 	                                            public void run() 
 	                                            {
 	                                            	try
 	                                            	{
-	                                            		chargeProgressBar.setProgress(batteryProgress);
-	                                            		progressText.setText(batteryProgress + "%");
+	                                            		chargeProgressBar.setProgress(shown);
+	                                            		progressText.setText(shown + "%");
 	                                            	}
 	                                            	catch (IllegalArgumentException | NullPointerException | IllegalStateException | SecurityException ex)
 	                        						{
@@ -680,6 +682,7 @@ public class ChargeScreenActivity extends Activity{
                     {
                         while (totalAppsCount <= t) 
                         {
+                            final int shown = totalAppsCount;
                             uiHandler.post(new Runnable() 
                             {
                                
@@ -687,9 +690,9 @@ public class ChargeScreenActivity extends Activity{
                   				{
                             		try
                             		{
-                            			// Reads totalAppsCount at run time, so a delayed update
-                            			// may show a value ahead of the one it was posted for.
-                            			totalAppsText.setText(getString(R.string.totalApps)+totalAppsCount);
+                            			// Shows the count of the step that posted it, so the last
+                            			// update shows the exact count however late it runs.
+                            			totalAppsText.setText(getString(R.string.totalApps)+shown);
                             		}
                             		catch (IllegalArgumentException | NullPointerException | IllegalStateException | SecurityException ex)
                                 	{
@@ -753,6 +756,7 @@ public class ChargeScreenActivity extends Activity{
                     {
                         while (systemAppsCount <= s) 
                         {
+                            final int shown = systemAppsCount;
                             uiHandler.post(new Runnable() 
                             {
                                
@@ -760,7 +764,7 @@ public class ChargeScreenActivity extends Activity{
                             	{
                             		try
                             		{
-                            			systemAppsText.setText(getString(R.string.systemApps)+systemAppsCount);
+                            			systemAppsText.setText(getString(R.string.systemApps)+shown);
                             		}
                             		catch (IllegalArgumentException | NullPointerException | IllegalStateException | SecurityException ex)
                                 	{
@@ -823,6 +827,7 @@ public class ChargeScreenActivity extends Activity{
                     {
                         while (userAppsCount <= u) 
                         {
+                            final int shown = userAppsCount;
                             uiHandler.post(new Runnable() 
                             {
                                
@@ -830,7 +835,7 @@ public class ChargeScreenActivity extends Activity{
             					{
                             		try
                             		{
-                            			userAppsText.setText(getString(R.string.userApps)+userAppsCount);
+                            			userAppsText.setText(getString(R.string.userApps)+shown);
                             		}
                             		catch (IllegalArgumentException | NullPointerException | IllegalStateException | SecurityException ex)
                                 	{

@@ -205,9 +205,10 @@ public class BatteryService extends Service {
                                              FirstActivity.class);
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across calls and
-            // updates its extras instead of creating a new one each time.
+            // updates its extras instead of creating a new one each time. Android 12 and later
+            // refuse a PendingIntent that is neither immutable nor mutable.
             PendingIntent resultPendingIntent = PendingIntent
-                    .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.a(resultPendingIntent);
             mBuilder.c(true);
 
@@ -407,7 +408,7 @@ public class BatteryService extends Service {
                                              FirstActivity.class);
 
             PendingIntent resultPendingIntent = PendingIntent
-                    .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.a(resultPendingIntent);
             mBuilder.c(true);
 
