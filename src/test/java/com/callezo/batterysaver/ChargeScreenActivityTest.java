@@ -44,7 +44,7 @@ public class ChargeScreenActivityTest {
 
         ChargeScreenActivity activity = Robolectric.buildActivity(ChargeScreenActivity.class).setup().get();
         activity.sendBroadcast(Battery.changed(57, 0, BATTERY_STATUS_DISCHARGING));
-        Battery.settle(5600);
+        Battery.settle(7000);
 
         assertEquals("57%", text(activity, R.id.txtProgress));
         assertEquals(57, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());

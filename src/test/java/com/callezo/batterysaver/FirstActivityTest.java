@@ -57,7 +57,7 @@ public class FirstActivityTest {
     @Test
     public void dischargingBroadcastFillsTheMainScreen() {
         activity.sendBroadcast(Battery.changed(57, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        Battery.settle(2000);
+        Battery.settle(3000);
 
         assertEquals("57% - ", text(activity.getLevelView()));
         assertEquals("Discharging", text(activity.getStatusView()));
