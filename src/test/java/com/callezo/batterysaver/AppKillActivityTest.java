@@ -3,11 +3,8 @@ package com.callezo.batterysaver;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ActivityInfo;
@@ -28,9 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.RandomAccessFile;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,35 +35,11 @@ public class AppKillActivityTest {
     private ActivityController<AppKillActivity> controller;
     private AppKillActivity activity;
 
-    /** Installs a package; with a launcher activity when launchable. */
-    static void install(PackageManager pm, String name, boolean launchable) throws Exception {
-        File apk = File.createTempFile(name, ".apk");
-        apk.deleteOnExit();
-        try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
-            file.setLength(1536);
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = name;
-        info.versionName = "2.0";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = name;
-        info.applicationInfo.publicSourceDir = apk.getPath();
-        info.applicationInfo.nonLocalizedLabel = "Label of " + name;
-        shadowOf(pm).installPackage(info);
-        if (launchable) {
-            ComponentName main = new ComponentName(name, name + ".Main");
-            shadowOf(pm).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(pm).addIntentFilterForActivity(main, filter);
-        }
-    }
-
     @Before
-    public void launch() throws Exception {
+    public void launch() {
         PackageManager pm = Robolectric.buildActivity(FirstActivity.class).get().getPackageManager();
-        install(pm, "com.example.game", true);
-        install(pm, "com.example.service", false);
+        Apps.install(pm, "com.example.game", 0, true);
+        Apps.install(pm, "com.example.service", 0, false);
         controller = Robolectric.buildActivity(AppKillActivity.class).setup();
         activity = controller.get();
     }
@@ -144,7 +114,7 @@ public class AppKillActivityTest {
     }
 
     @Test
-    public void withoutTheSettingsOrStoreAppsTheFallbacksOpenAndOpenFailsWithAToast() throws Exception {
+    public void withoutTheSettingsOrStoreAppsTheFallbacksOpenAndOpenFailsWithAToast() {
         Battery.settle(200);
         shadowOf(activity.getApplication()).checkActivities(true);
         Intent apps = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
@@ -168,7 +138,7 @@ public class AppKillActivityTest {
 
         // the game loses its launcher: Open has nothing to start
         shadowOf(activity.getPackageManager()).removePackage("com.example.game");
-        install(activity.getPackageManager(), "com.example.game", false);
+        Apps.install(activity.getPackageManager(), "com.example.game", 0, false);
         row.findViewById(R.id.linearLayout2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnOpen).performClick();
@@ -221,9 +191,9 @@ public class AppKillActivityTest {
     }
 
     @Test
-    public void comingBackReloadsTheList() throws Exception {
+    public void comingBackReloadsTheList() {
         Battery.settle(200);
-        install(activity.getPackageManager(), "com.example.new", true);
+        Apps.install(activity.getPackageManager(), "com.example.new", 0, true);
         controller.pause().resume();
         Battery.settle(200);
         assertEquals(3, activity.getListView().getAdapter().getCount());

@@ -1,7 +1,5 @@
 package com.callezo.batterysaver;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -35,12 +33,7 @@ public class ChargeScreenActivityTest {
 
     @Test
     public void onBatteryTheScreenCountsUpScansAndCountsApps() {
-        PackageInfo user = new PackageInfo();
-        user.packageName = "com.example.user";
-        user.applicationInfo = new ApplicationInfo();
-        user.applicationInfo.packageName = user.packageName;
-        user.applicationInfo.processName = user.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(user);
+        Apps.install(RuntimeEnvironment.getApplication().getPackageManager(), "com.example.user", 0, false);
 
         ChargeScreenActivity activity = Robolectric.buildActivity(ChargeScreenActivity.class).setup().get();
         activity.sendBroadcast(Battery.changed(57, 0, BATTERY_STATUS_DISCHARGING));

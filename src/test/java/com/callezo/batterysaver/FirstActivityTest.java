@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -148,17 +147,8 @@ public class FirstActivityTest {
     @Test
     @Config(instrumentedPackages = "com.callezo.batterysaver") // its clock is Robolectric's
     public void optimizeKillsOtherAppsAndAlertsWithinAMinute() {
-        PackageInfo user = new PackageInfo();
-        user.packageName = "com.example.user";
-        user.applicationInfo = new ApplicationInfo();
-        user.applicationInfo.packageName = user.packageName;
-        shadowOf(activity.getPackageManager()).installPackage(user);
-        PackageInfo system = new PackageInfo();
-        system.packageName = "com.example.system";
-        system.applicationInfo = new ApplicationInfo();
-        system.applicationInfo.packageName = system.packageName;
-        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(activity.getPackageManager()).installPackage(system);
+        Apps.install(activity.getPackageManager(), "com.example.user", 0, false);
+        Apps.install(activity.getPackageManager(), "com.example.system", ApplicationInfo.FLAG_SYSTEM, false);
 
         View optimize = activity.findViewById(R.id.btnOptimize);
         optimize.performClick();
