@@ -61,10 +61,8 @@ public class AppActions {
                                                try {
                                                    activity.startActivity(intent);
                                                } catch (ActivityNotFoundException e) {
-                                                   activity.startActivity(
-                                                           new Intent(Intent.ACTION_VIEW,
-                                                                      Uri.parse(
-                                                                              "http://appmaker.example")));
+                                                   // no app opens web links: only logged
+                                                   Log.e("exception", e + "");
                                                }
                                                dialog.cancel();
                                            }
@@ -95,12 +93,15 @@ public class AppActions {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Thrown when no app handles the market scheme. The web listing for the same package
-            // id opens instead. An exception from this fallback call is not caught by the clauses
-            // below and reaches the caller.
+            // id opens instead; when no app opens web links either, that is only logged.
             Intent intent = new Intent(Intent.ACTION_VIEW,
                                        Uri.parse("http://play.google.com/store/apps/details?id=" +
                                                  "com.callezo.batterysaverpropro"));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException noBrowser) {
+                Log.e("exception", noBrowser + "");
+            }
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
@@ -150,11 +151,15 @@ public class AppActions {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // Same fallback as in openProApp. An exception from this call reaches the caller.
+            // Same fallback as in openProApp, and only logged when no app opens web links.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse("http://play.google.com/store/apps/details?id=" +
                            activity.getPackageName()));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException noBrowser) {
+                Log.e("exception", noBrowser + "");
+            }
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,18 @@ public class AppActionsTest {
         webOnly("http://play.google.com/store/apps/details?id=com.callezo.batterysaverpropro");
         AppActions.openProApp(activity);
         assertEquals("http://play.google.com/store/apps/details?id=com.callezo.batterysaverpropro", opened());
+    }
+
+    @Test
+    public void withNoAppForWebLinksTheLinksFailQuietly() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppActions.rateApp(activity);
+        AppActions.openProApp(activity);
+        AppActions.showAboutDialog(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
