@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * About screen with a logo scale-up and text fade-in; leaving by back or the app icon returns to
  * FirstActivity.
@@ -24,7 +26,7 @@ public class AboutActivity extends android.support.v7.app.d {
     private TextView privacyText;
     ObjectAnimator scaleXAnimator;
     ObjectAnimator scaleYAnimator;
-    private int fadeAlpha = 0;
+    private final AtomicInteger fadeAlpha = new AtomicInteger();
     final Handler appNameHandler = new Handler();
     final Handler appTagHandler = new Handler();
 
@@ -131,15 +133,16 @@ public class AboutActivity extends android.support.v7.app.d {
                 @Override
                 public void run() {
                     // fadeAlpha is shared with the tag thread below, so increments from both
-                    // threads advance the same counter toward the 255 stop.
-                    while (AboutActivity.this.fadeAlpha <= 255) {
+                    // threads advance the same counter toward the 255 stop. Both also stop once
+                    // the screen is destroyed, so they don't outlive it.
+                    while (AboutActivity.this.fadeAlpha.get() <= 255 && !AboutActivity.this.isDestroyed()) {
                         // Views may only be touched on the UI thread, so each value is posted
-                        // through the handler.
+                        // through the handler; alpha runs from 0 to 1, hence the division by 255.
                         AboutActivity.this.appNameHandler.post(new Runnable() {
                             @Override
                             @TargetApi(11)
                             public void run() {
-                                AboutActivity.this.appNameText.setAlpha(AboutActivity.this.fadeAlpha);
+                                AboutActivity.this.appNameText.setAlpha(AboutActivity.this.fadeAlpha.get() / 255f);
                             }
                         });
                         try {
@@ -147,7 +150,7 @@ public class AboutActivity extends android.support.v7.app.d {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        AboutActivity.this.fadeAlpha++;
+                        AboutActivity.this.fadeAlpha.incrementAndGet();
                     }
                 }
             }).start();
@@ -155,12 +158,12 @@ public class AboutActivity extends android.support.v7.app.d {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (AboutActivity.this.fadeAlpha <= 255) {
+                    while (AboutActivity.this.fadeAlpha.get() <= 255 && !AboutActivity.this.isDestroyed()) {
                         AboutActivity.this.appTagHandler.post(new Runnable() {
                             @Override
                             @TargetApi(11)
                             public void run() {
-                                AboutActivity.this.appTagText.setAlpha(AboutActivity.this.fadeAlpha);
+                                AboutActivity.this.appTagText.setAlpha(AboutActivity.this.fadeAlpha.get() / 255f);
                             }
                         });
                         try {
@@ -168,7 +171,7 @@ public class AboutActivity extends android.support.v7.app.d {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        AboutActivity.this.fadeAlpha++;
+                        AboutActivity.this.fadeAlpha.incrementAndGet();
                     }
                 }
             }).start();

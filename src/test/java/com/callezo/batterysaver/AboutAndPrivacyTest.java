@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,20 @@ public class AboutAndPrivacyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://appmaker.example", shadowOf(about).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void textsFadeInAndStopFadingWhenTheScreenCloses() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        android.view.View name = controller.get().findViewById(R.id.app_name);
+        Battery.settle(2000);
+        assertTrue("alpha " + name.getAlpha(), name.getAlpha() > 0 && name.getAlpha() < 1);
+        controller.pause().stop().destroy();
+        Battery.settle(3200);
+        float stopped = name.getAlpha();
+        Battery.settle(1600);
+        // the fade threads have ended: nothing sets the alpha any more
+        assertEquals(stopped, name.getAlpha(), 0f);
     }
 
     @Test
