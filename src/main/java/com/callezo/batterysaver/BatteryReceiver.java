@@ -2028,7 +2028,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                 public void run() {
                     // The loop ends with displayedLevel one above intBatteryLevel. A later
                     // broadcast at the same or a lower level therefore runs no steps, and a higher
-                    // one counts only the new points.
+                    // one counts only the new points. The lock keeps a second broadcast's thread
+                    // waiting until this count is done, so the two never step the field together.
+                    synchronized (BatteryReceiver.this) {
                     while (displayedLevel <= intBatteryLevel) {
                         // the value of this step, not the field, which has moved on when the post runs
                         final int shown = displayedLevel;
@@ -2048,6 +2050,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                         displayedLevel++;
+                    }
                     }
                 }
             }).start();
@@ -2079,7 +2082,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             // The Celsius text uses the float's own string form rather than a format, so it shows
             // one decimal for values such as 31.5.
-            activity.getTemperatureView().setText(fBatteryTemp + " °C"); //Temperature in Celcius
+            activity.getTemperatureView().setText(useCelsius ? fBatteryTemp + " °C" : sBatteryTemp2 + " °F"); //Temperature in the unit last chosen
 
             // this will change Temperature between Celcius and Fahrenheit
             activity.getTemperatureView().setOnClickListener(new View.OnClickListener() {
