@@ -44,6 +44,8 @@ public class ChargeScreenActivity extends Activity{
 	//Defining the variables
 	private int batteryProgress=0,usbChargeMinutes=20,acChargeMinutes=10,scanProgress=0,totalAppsCount=0,
 			systemAppsCount=0,userAppsCount=0,pulseCounter=0;
+	// One lock per shared counter, so a later broadcast's count thread waits for the running one.
+	private final Object scanLock=new Object(),progressLock=new Object();
 	
 	// Created during construction on the main thread, so it posts to the UI looper. The worker
 	// threads go through it because views may only be touched on the UI thread.
@@ -395,6 +397,7 @@ public class ChargeScreenActivity extends Activity{
 	        								// broadcasts start a thread whose loop exits at once.
 	        								// Each pass posts one UI update and waits 50 ms, so
 	        								// 101 passes take about 5 s.
+	        								synchronized (scanLock) {
 	        								while (scanProgress <= 100) 
 	        								{
 	        									uiHandler.post(new Runnable() 
@@ -479,6 +482,7 @@ public class ChargeScreenActivity extends Activity{
 	        									
 	        									scanProgress =scanProgress+1;
 	        								}
+	        								}
 	        							} 
 	        							catch (Exception ex)
 	        							{
@@ -500,6 +504,7 @@ public class ChargeScreenActivity extends Activity{
 	                                    // steps, about 1.5 s at 50%. A later broadcast counts
 	                                    // further only if the level has risen past where the count
 	                                    // stopped.
+	                                    synchronized (progressLock) {
 	                                    while (batteryProgress <= height) 
 	                                    {
 	                                        // the value of this step, not the field, which has moved on when the post runs
@@ -542,6 +547,7 @@ public class ChargeScreenActivity extends Activity{
 	                                         }	                            
 	                                        batteryProgress =batteryProgress+1;
 	                                    }
+	                                    }
 	                                } 
 	                                catch (IllegalArgumentException | NullPointerException | IllegalStateException | SecurityException ex)
 			             			{
@@ -562,10 +568,11 @@ public class ChargeScreenActivity extends Activity{
 	                     			}
 	        					}
 	        				}).start();
-	        				// The final percentage is set at once. The posted updates from the
-	        				// thread above then show the count rising from 0 and end on the same
-	        				// value.
+	        				// The final percentage is set at once, on the bar too, so a lower level
+	        				// shows there as well. The posted updates from the thread above then
+	        				// show the count rising from 0 and end on the same value.
 	        				progressText.setText(height + "%");
+	        				chargeProgressBar.setProgress(height);
 	        				// steps the battery image up to the level's icon
 	        				iconAnimator.animateTo(level);
 	        			}
@@ -654,10 +661,9 @@ public class ChargeScreenActivity extends Activity{
 
 			for (ApplicationInfo packageInfo : packages) 
 			{
-			    // processName is passed as the package name. If no package has that name,
-			    // isSystemApp returns false and the app counts as a user app. The totals always
-			    // satisfy total = system + user.
-			    if(isSystemApp(packageInfo.processName))
+			    // If no package has that name, isSystemApp returns false and the app counts as a
+			    // user app. The totals always satisfy total = system + user.
+			    if(isSystemApp(packageInfo.packageName))
 			    {
 			    	new ApplicationInfo();
 			    	sysApps++;
