@@ -430,14 +430,13 @@ public class BatteryService extends Service {
     }
 
     /**
-     * get() blocks the calling thread until the task finishes. An interrupt or a task failure is
-     * logged, and running is returned either way.
+     * get() blocks the calling thread until the task finishes and returns its answer: whether the
+     * app is in the foreground. An interrupt or a task failure is logged, and running is returned.
      */
     public boolean isStarted() {
         try{
             PlugState.PlugStateTask plugStateTask = new PlugState.PlugStateTask();
-            // the task result is waited for but does not change the running flag
-            boolean isRunning = plugStateTask.execute(getApplicationContext()).get();
+            return plugStateTask.execute(getApplicationContext()).get();
         }
         catch (InterruptedException | ExecutionException e) {
             Log.d("Service", e.getMessage());
