@@ -76,11 +76,12 @@ public class AppKillActivity extends ListActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // Runs on a worker thread. Any exception is swallowed, leaving appList and
+                // Runs on a worker thread. Any exception is logged, leaving appList and
                 // appAdapter as before (null on the first load), and the list stays empty.
                 AppKillActivity.this.appList = AppKillActivity.this.filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(128));
                 AppKillActivity.this.appAdapter = new InstalledAppAdapter(AppKillActivity.this, R.layout.snippet_list_row, AppKillActivity.this.appList);
             } catch (Exception e) {
+                Log.e("exception", e + "");
             }
             return null;
         }

@@ -137,6 +137,8 @@ public class InstalledAppAdapter extends ArrayAdapter<ApplicationInfo> {
                 try {
                     appVersion = (packageManager.getPackageInfo(data.packageName, 0)).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
+                    // uninstalled since the list was read: no version, not the last row's
+                    appVersion = "";
                 }
                 appName.setText(data.loadLabel(packageManager));
                 packageName.setText(data.packageName);
