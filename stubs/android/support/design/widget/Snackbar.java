@@ -21,17 +21,17 @@ public class Snackbar {
     }
 
     /** Makes a snackbar over the given view. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text, duration);
     }
 
     /** Sets the action; a toast has no button, so it is not shown. */
-    public Snackbar a(CharSequence actionText, View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence actionText, View.OnClickListener listener) {
         return this;
     }
 
     /** Shows the text. */
-    public void j() {
+    public void show() {
         Toast.makeText(view.getContext(), text,
                 duration == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * About screen with a logo scale-up and text fade-in; leaving by back or the app icon returns to
  * FirstActivity.
  */
-public class AboutActivity extends android.support.v7.app.d {
+public class AboutActivity extends AppCompatActivity {
     private ImageView appIcon;
     private ImageView logoImage;
     private TextView appNameText;

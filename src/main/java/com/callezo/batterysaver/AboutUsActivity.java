@@ -1,11 +1,12 @@
 package com.callezo.batterysaver;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Only shows the about_us layout; no listeners or navigation.
  */
-public class AboutUsActivity extends android.support.v7.app.d {
+public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -164,8 +164,8 @@ public class AppKillActivity extends ListActivity {
     }
 
     /**
-     * Creates a new interstitial on each call and requests an ad; when the listener's d() fires,
-     * showInterstitialAd runs.
+     * Creates a new interstitial on each call and requests an ad; when the listener's onAdLoaded()
+     * fires, showInterstitialAd runs.
      */
     public void loadAd() {
         try {
@@ -174,7 +174,7 @@ public class AppKillActivity extends ListActivity {
             this.interstitialAd.loadAd(new AdRequest.Builder().build());
             this.interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     AppKillActivity.this.showInterstitialAd();
                 }
             });
@@ -198,8 +198,8 @@ public class AppKillActivity extends ListActivity {
         try {
             // If loadAd has not run yet, interstitialAd is null and the resulting exception is
             // only logged.
-            if (this.interstitialAd.b()) {
-                this.interstitialAd.c();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
         } catch (NullPointerException npe) {
             Log.e("exception", npe + "");

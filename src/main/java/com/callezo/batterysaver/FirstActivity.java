@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,7 +42,7 @@ import java.util.List;
  * built with this activity. It also offers tiles that open other screens, an optimize button that
  * kills background apps, and an options menu.
  */
-public class FirstActivity extends android.support.v7.app.d {
+public class FirstActivity extends AppCompatActivity {
     /**
      * Time of the last back press that showed the exit prompt, in milliseconds since the epoch. 0
      * means no press yet.
@@ -117,13 +118,13 @@ public class FirstActivity extends android.support.v7.app.d {
     }
 
     /**
-     * Calls c() only when b() returns true. Anything thrown, including a NullPointerException
-     * before loadAd has created the interstitial, is logged and ignored.
+     * Calls show() only when isLoaded() returns true. Anything thrown, including a
+     * NullPointerException before loadAd has created the interstitial, is logged and ignored.
      */
     public void showInterstitial() {
         try {
-            if (interstitial.b()) {
-                interstitial.c();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
             }
         } catch (NullPointerException e) {
 
@@ -207,10 +208,10 @@ public class FirstActivity extends android.support.v7.app.d {
                 lastBackPressTime = System.currentTimeMillis();
 
                 Snackbar snackbar = Snackbar
-                        .a(cl, getString(R.string.tapExit), Snackbar.LENGTH_LONG);
-                snackbar.a("Action", null);
+                        .make(cl, getString(R.string.tapExit), Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
 
-                snackbar.j();
+                snackbar.show();
 
             } else {
 
@@ -300,7 +301,7 @@ public class FirstActivity extends android.support.v7.app.d {
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.app_name));
             // use the toolbar as the action bar
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
         TextView tv = null;
         try {
@@ -907,12 +908,12 @@ killBackgroundApps();
 
                 // Both dialog buttons use exitClickListener, and the button value it receives
                 // decides whether to finish.
-                android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
-                builder.a(getString(R.string.exitSure));
-                builder.b(getString(R.string.btnOk), exitClickListener);  // button 1
-                builder.a(getString(R.string.btnCancel), exitClickListener);  // button 2
-                builder.c();
+                builder.setMessage(getString(R.string.exitSure));
+                builder.setPositiveButton(getString(R.string.btnOk), exitClickListener);  // button 1
+                builder.setNegativeButton(getString(R.string.btnCancel), exitClickListener);  // button 2
+                builder.show();
 
 
                 return true;
@@ -948,8 +949,8 @@ killBackgroundApps();
 
     /**
      * Builds a new interstitial on every call and replaces the field. The listener forwards its
-     * d() callback to showInterstitial, so display waits for that callback and does not happen in
-     * this method.
+     * onAdLoaded() callback to showInterstitial, so display waits for that callback and does not
+     * happen in this method.
      */
     public void loadAd() {
         try {
@@ -959,7 +960,7 @@ killBackgroundApps();
             interstitial.loadAd(adRequest);
             interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     FirstActivity.this.showInterstitial();
                 }
             });

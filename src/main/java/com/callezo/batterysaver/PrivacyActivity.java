@@ -3,6 +3,8 @@ package com.callezo.batterysaver;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -22,7 +24,7 @@ import java.util.Locale;
  * Screen showing the privacy text. The support address in that text opens a prefilled feedback
  * email.
  */
-public class PrivacyActivity extends android.support.v7.app.d {
+public class PrivacyActivity extends AppCompatActivity {
 
     private TextView privacyText;
     String feedbackBody;
@@ -101,11 +103,11 @@ public class PrivacyActivity extends android.support.v7.app.d {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_privacy);
 
-            android.support.v7.app.a_2 actionbar = j();
-            actionbar.a(R.drawable.back_w);
-            actionbar.e(true);
-            actionbar.d(true);
-            actionbar.a(getString(R.string.title_activity_privacy));
+            ActionBar actionbar = getSupportActionBar();
+            actionbar.setHomeAsUpIndicator(R.drawable.back_w);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setTitle(getString(R.string.title_activity_privacy));
 
         } catch (NullPointerException | IllegalStateException | SecurityException e) {
             Log.e("exception", e + "");

@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.callezo.batterysaver.BatteryReceiver2;
@@ -53,91 +53,91 @@ public class BatteryService extends Service {
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
-            y.c mBuilder = new y.c(getApplicationContext());
-            mBuilder.d(1);
-            mBuilder.c(R.drawable.heart);
-            mBuilder.a(bitmap);
-            mBuilder.a(16711680);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
+            mBuilder.setPriority(1);
+            mBuilder.setSmallIcon(R.drawable.heart);
+            mBuilder.setLargeIcon(bitmap);
+            mBuilder.setColor(16711680);
 
             // Only exactly 100 gets the full-battery wording. A level of 101 falls to the final
             // else.
             if (level == 100) {
-                mBuilder.b(getString(R.string.battery) + " " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery) + " " + level + "% - "+getString(R.string.disCharging));
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology)
                                 );
-                mBuilder.d(getString(R.string.batteryFull)+" - " + 100 +
+                mBuilder.setContentInfo(getString(R.string.batteryFull)+" - " + 100 +
                            "%");
-                mBuilder.c(getString(R.string.niceDay));
+                mBuilder.setSubText(getString(R.string.niceDay));
 
             } else if (level == 29) {
-                mBuilder.b(getString(R.string.battery) +
+                mBuilder.setContentTitle(getString(R.string.battery) +
                            ": " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology)
                                 );
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" | "+getString(R.string.plesaeCharge)+" " +
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" | "+getString(R.string.plesaeCharge)+" " +
                            deviceManufacturer + " "+
                            getString(R.string.device));
             }
             else if (level > 19 && level < 29) {
                 // For example, level 25 shows the low-battery summary with the upper-cased
                 // manufacturer name, the same as level 29.
-                mBuilder.b(getString(R.string.battery) +
+                mBuilder.setContentTitle(getString(R.string.battery) +
                            ": " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology)
                                 );
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" | "+getString(R.string.plesaeCharge)+" " +
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" | "+getString(R.string.plesaeCharge)+" " +
                            deviceManufacturer + " "+
                            getString(R.string.device));
             }
             else if (level == 19) {
 
-                mBuilder.b(getString(R.string.battery) + ": " + level + "% - "+getString(R.string
+                mBuilder.setContentTitle(getString(R.string.battery) + ": " + level + "% - "+getString(R.string
                                                                                                  .disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" | "+ getString(R.string.plesaeCharge)+" " +
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" | "+ getString(R.string.plesaeCharge)+" " +
                            deviceManufacturer + " "+
                            getString(R.string.device));
 
             }
             else if (level > 9 && level < 19) {
 
-                mBuilder.b(getString(R.string.battery) +
+                mBuilder.setContentTitle(getString(R.string.battery) +
                            ": " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology)
                                 );
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" | "+ getString(R.string.plesaeCharge)+" " +
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" | "+ getString(R.string.plesaeCharge)+" " +
                            deviceManufacturer + " "+
                            getString(R.string.device));
             }
             else if (level > 4 && level < 10) {
 
-                mBuilder.b(getString(R.string.battery) + ": " + level + "% - "+getString(R.string
+                mBuilder.setContentTitle(getString(R.string.battery) + ": " + level + "% - "+getString(R.string
                                                                                                  .disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C | "+
                            voltageTemp + "V | " +
                            technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryCritical)+" | "+ getString(R.string
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryCritical)+" | "+ getString(R.string
                                                                                              .plesaeCharge)+" " +
                            deviceManufacturer +
                            " "+ getString(R.string.device));
@@ -146,30 +146,30 @@ public class BatteryService extends Service {
 
                 // Every value under 5, including 0 and negatives, lands here with the critical
                 // wording.
-                mBuilder.b(getString(R.string.battery) +
+                mBuilder.setContentTitle(getString(R.string.battery) +
                            ": " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryCritical)+" | "+ getString(R.string
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryCritical)+" | "+ getString(R.string
                                                                                              .plesaeCharge)+" " + deviceManufacturer + " "+
                            getString(R.string.device));
 
             } else {
                 // Levels 30 to 99 and anything over 100 end up here with the plain wording.
-                mBuilder.b(getString(R.string.battery) +
+                mBuilder.setContentTitle(getString(R.string.battery) +
                            ": " + level + "% - "+getString(R.string.disCharging));
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | " +
                            technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.niceDay));
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.niceDay));
             }
 
-            y.d style = new y.d();
+            NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             // Five lines for the expanded view, shown in array order.
             String[] events = new String[5];
 
@@ -192,13 +192,13 @@ public class BatteryService extends Service {
                                    ": " + technology);
 
             // Sets a title for the Inbox style big view
-            style.b(getString(R.string.app_name));
+            style.setBigContentTitle(getString(R.string.app_name));
 
             // Moves events into the big view
             for (String anEvent : events) {
-                style.a(anEvent);
+                style.addLine(anEvent);
             }
-            mBuilder.a(style);
+            mBuilder.setStyle(style);
 
             // Creates an explicit intent for an Activity in your app
             Intent resultIntent = new Intent(BatteryService.this,
@@ -209,15 +209,15 @@ public class BatteryService extends Service {
             // refuse a PendingIntent that is neither immutable nor mutable.
             PendingIntent resultPendingIntent = PendingIntent
                     .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            mBuilder.a(resultPendingIntent);
-            mBuilder.c(true);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setAutoCancel(true);
 
             // Gets an instance of the NotificationManager service
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(
                     Context
                             .NOTIFICATION_SERVICE);
             // Builds the notification and issues it.
-            Notification notifyTelephony = mBuilder.a();
+            Notification notifyTelephony = mBuilder.build();
             // Uses the same id as showChargingNotification, so this replaces any charging
             // notification rather than adding a second one.
             mNotifyMgr.notify(9999, notifyTelephony);
@@ -245,117 +245,117 @@ public class BatteryService extends Service {
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
-            y.c mBuilder = new y.c(getApplicationContext());
-            mBuilder.d(1);
-            mBuilder.c(R.drawable.heart);
-            mBuilder.a(bitmap);
-            mBuilder.a(16711680);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
+            mBuilder.setPriority(1);
+            mBuilder.setSmallIcon(R.drawable.heart);
+            mBuilder.setLargeIcon(bitmap);
+            mBuilder.setColor(16711680);
 
             // At 100 the wording depends on status. "Battery Full" asks the user to unplug,
             // "Charging" reports a trickle charge, and any other status shows only the level.
             if (level == 100) {
                 if (status.equals("Battery Full"))
                 {
-                    mBuilder.b(getString(R.string.battery)+": " + level + "% (" +
+                    mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% (" +
                                getString(R.string.batteryFull)+")");
-                    mBuilder.a("Please Unplug your " + deviceManufacturer +
+                    mBuilder.setContentText("Please Unplug your " + deviceManufacturer +
                                " device!");
-                    mBuilder.d(getString(R.string.batteryFull)+" - " + 100 +
+                    mBuilder.setContentInfo(getString(R.string.batteryFull)+" - " + 100 +
                                "%");
-                    mBuilder.c(getString(R.string.niceDay));
+                    mBuilder.setSubText(getString(R.string.niceDay));
                 }
                 else if (status.equals("Charging")){
-                    mBuilder.b(getString(R.string.battery)+": " + level + "% (Trickle Charge Ongoing)");
-                    mBuilder.a((health +
+                    mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% (Trickle Charge Ongoing)");
+                    mBuilder.setContentText((health +
                                " | " + tempCelsius + " \u00B0C"+" | "+
                                voltageTemp + "V | "
                                + technology));
-                    mBuilder.c(getString(R.string.niceDay));
+                    mBuilder.setSubText(getString(R.string.niceDay));
                 }
                 else{
-                    mBuilder.b(getString(R.string.battery)+": " + level + "%");
-                    mBuilder.a((health +
+                    mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "%");
+                    mBuilder.setContentText((health +
                                " | " + tempCelsius + " \u00B0C" + " | "+
                                voltageTemp + "V | " +
                                technology));
-                    mBuilder.c(getString(R.string.niceDay));
+                    mBuilder.setSubText(getString(R.string.niceDay));
                 }
 
             } else if (level == 29) {
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - " + getString(R.string
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - " + getString(R.string
                                                                                                   .charging)
                            + " (" + plug_type+ ")");
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
+                mBuilder.setContentInfo(level + "%");
                 // Levels 20 to 29 say "< 30%", 10 to 19 say "< 20%", and 5 to 9 and under 5 give
                 // the critical wording. For example, level 15 with plug_type "AC" ends the title
                 // with "(AC)" and the summary with "< 20%".
-                mBuilder.c(getString(R.string.batteryLow)+" < 30%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" < 30%");
             }
             else if (level > 19 && level < 29) {
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string
                                                                                                    .charging)
                            + " (" + plug_type+ ")");
-                mBuilder.a((health +
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" < 30%");
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" < 30%");
             }
             else if (level == 19) {
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" < 20%");
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" < 20%");
 
             }
             else if (level > 9 && level < 19) {
 
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryLow)+" < 20%");
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryLow)+" < 20%");
             }
             else if (level > 4 && level < 10) {
 
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+ plug_type+")");
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+ plug_type+")");
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryCritical));
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryCritical));
             }
             else if (level < 5) {
 
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.batteryCritical));
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.batteryCritical));
             } else {
-                mBuilder.b(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
-                mBuilder.a((health +
+                mBuilder.setContentTitle(getString(R.string.battery)+": " + level + "% - "+getString(R.string.charging)+" ("+plug_type+")");
+                mBuilder.setContentText((health +
                            " | " + tempCelsius + " \u00B0C"+" | "+
                            voltageTemp + "V | "
                            + technology));
-                mBuilder.d(level + "%");
-                mBuilder.c(getString(R.string.niceDay));
+                mBuilder.setContentInfo(level + "%");
+                mBuilder.setSubText(getString(R.string.niceDay));
             }
 
-            y.d style = new y.d();
+            NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
             // Six slots, but the sixth is filled only when level is 100 and status is "Battery
             // Full". In every other case it stays null.
             String[] events = new String[6];
@@ -395,13 +395,13 @@ public class BatteryService extends Service {
                                    ": " + technology);
 
             // Sets a title for the Inbox style big view
-            style.b(getString(R.string.app_name));
+            style.setBigContentTitle(getString(R.string.app_name));
 
             // Moves events into the big view
             for (String anEvent : events) {
-                style.a(anEvent);
+                style.addLine(anEvent);
             }
-            mBuilder.a(style);
+            mBuilder.setStyle(style);
 
             // Creates an explicit intent for an Activity in your app
             Intent resultIntent = new Intent(BatteryService.this,
@@ -409,15 +409,15 @@ public class BatteryService extends Service {
 
             PendingIntent resultPendingIntent = PendingIntent
                     .getActivity(BatteryService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            mBuilder.a(resultPendingIntent);
-            mBuilder.c(true);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setAutoCancel(true);
 
             // Gets an instance of the NotificationManager service
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(
                     Context
                     .NOTIFICATION_SERVICE);
             // Builds the notification and issues it.
-            Notification notifyTelephony = mBuilder.a();
+            Notification notifyTelephony = mBuilder.build();
             // Replaces any discharging notification, since both use id 9999.
             mNotifyMgr.notify(9999, notifyTelephony);
         } catch (SecurityException | NullPointerException e) {

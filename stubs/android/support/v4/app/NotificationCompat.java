@@ -9,16 +9,16 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 /**
- * Stand-in for the support library's notification helpers, which no registry serves under this
- * name. c is the builder and d the inbox style; both hand on to the platform classes.
+ * Stand-in for the support library's notification helpers. The builder and the inbox
+ * style hand on to the platform classes.
  */
-public class y {
+public class NotificationCompat {
 
-    public static class c {
+    public static class Builder {
         private final Notification.Builder builder;
 
         /** From Android 8 a notification needs a channel, so one is made for this app. */
-        public c(Context context) {
+        public Builder(Context context) {
             if (Build.VERSION.SDK_INT >= 26) {
                 String id = context.getPackageName();
                 context.getSystemService(NotificationManager.class).createNotificationChannel(
@@ -30,88 +30,88 @@ public class y {
         }
 
         /** Priority. */
-        public c d(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
         /** Small icon. */
-        public c c(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
         /** Large icon. */
-        public c a(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
         /** Accent colour. */
-        public c a(int argb) {
+        public Builder setColor(int argb) {
             builder.setColor(argb);
             return this;
         }
 
         /** Title. */
-        public c b(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
         /** Text. */
-        public c a(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
         /** Content info. */
-        public c d(CharSequence info) {
+        public Builder setContentInfo(CharSequence info) {
             builder.setContentInfo(info);
             return this;
         }
 
         /** Summary (sub text). */
-        public c c(CharSequence summary) {
+        public Builder setSubText(CharSequence summary) {
             builder.setSubText(summary);
             return this;
         }
 
         /** Style. */
-        public c a(d style) {
+        public Builder setStyle(InboxStyle style) {
             builder.setStyle(style.style);
             return this;
         }
 
         /** Intent sent when the notification is tapped. */
-        public c a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
         /** Dismisses the notification when it is tapped. */
-        public c c(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
         /** Builds the notification. */
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }
 
-    public static class d {
+    public static class InboxStyle {
         final Notification.InboxStyle style = new Notification.InboxStyle();
 
         /** Title of the expanded view. */
-        public d b(CharSequence title) {
+        public InboxStyle setBigContentTitle(CharSequence title) {
             style.setBigContentTitle(title);
             return this;
         }
 
         /** Adds a line. */
-        public d a(CharSequence line) {
+        public InboxStyle addLine(CharSequence line) {
             style.addLine(line);
             return this;
         }
