@@ -79,8 +79,8 @@ public class AboutAndPrivacyTest {
     @Test
     public void supportAddressSendsFeedbackMail() {
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        assertEquals("Privacy Policy", privacy.getActionBar().getTitle().toString());
-        assertTrue((privacy.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals("Privacy Policy", privacy.getSupportActionBar().getTitle().toString());
+        assertTrue((privacy.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         TextView text = privacy.findViewById(R.id.textPrivacy);
         Spanned spanned = (Spanned) text.getText();

@@ -191,10 +191,11 @@ public class FirstActivityTest {
     public void backTwiceWithinFourSecondsLeaves() {
         ShadowSystemClock.advanceBy(Duration.ofHours(1)); // the clock starts at 0, a real one does not
         activity.onBackPressed();
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Press back again to exit", text(activity.findViewById(R.id.snackbar_text)));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         activity.onBackPressed();
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         activity.onBackPressed();
@@ -249,14 +250,14 @@ public class FirstActivityTest {
     @Test
     public void exitAsksAndOkLeavesWithThanks() {
         shadowOf(activity).clickMenuItem(R.id.menu_exit);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure you want to exit?", shadowOf(dialog).getMessage().toString());
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to exit?", text(dialog.findViewById(android.R.id.message)));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
         shadowOf(activity).clickMenuItem(R.id.menu_exit);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Thanks for using Battery Saver!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

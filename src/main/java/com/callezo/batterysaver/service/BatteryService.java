@@ -1,6 +1,7 @@
 package com.callezo.batterysaver.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -53,7 +54,7 @@ public class BatteryService extends Service {
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
             mBuilder.setPriority(1);
             mBuilder.setSmallIcon(R.drawable.heart);
             mBuilder.setLargeIcon(bitmap);
@@ -245,7 +246,7 @@ public class BatteryService extends Service {
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext());
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
             mBuilder.setPriority(1);
             mBuilder.setSmallIcon(R.drawable.heart);
             mBuilder.setLargeIcon(bitmap);
@@ -489,6 +490,11 @@ public class BatteryService extends Service {
 
         registerReceiver(receiver, iFilt);
         resources = getResources();
+        // From Android 8 a notification shows only on a channel; both notifications use this one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    getPackageName(), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     @Override
