@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +62,8 @@ public class AboutActivity extends AppCompatActivity {
         // Setup failures are only logged; onCreate continues with the view lookups.
         try {
             super.onCreate(savedInstanceState);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_about);
         } catch (NullPointerException npe) {
             Log.e("exception", "" + npe);

@@ -42,18 +42,18 @@ public class AppKillActivity extends ListActivity {
     private List<ApplicationInfo> appList = null;
     private InstalledAppAdapter appAdapter = null;
     /**
-     * Both exit dialog buttons share this listener: -1 is the positive button (thank and finish),
-     * -2 the negative one (close the dialog). Other values are ignored.
+     * Both exit dialog buttons share this listener: the positive button thanks and finishes, the
+     * negative one closes the dialog. Other values are ignored.
      */
     DialogInterface.OnClickListener exitDialogListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     Toast.makeText(AppKillActivity.this, AppKillActivity.this.getString(R.string.thanksExit), Toast.LENGTH_SHORT).show();
                     AppKillActivity.this.finish();
                     return;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     dialog.cancel();
                     return;
                 default:
@@ -78,7 +78,7 @@ public class AppKillActivity extends ListActivity {
             try {
                 // Runs on a worker thread. Any exception is logged, leaving appList and
                 // appAdapter as before (null on the first load), and the list stays empty.
-                AppKillActivity.this.appList = AppKillActivity.this.filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(128));
+                AppKillActivity.this.appList = AppKillActivity.this.filterLaunchableApps(AppKillActivity.this.packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
                 AppKillActivity.this.appAdapter = new InstalledAppAdapter(AppKillActivity.this, R.layout.snippet_list_row, AppKillActivity.this.appList);
             } catch (Exception e) {
                 Log.e("exception", e + "");

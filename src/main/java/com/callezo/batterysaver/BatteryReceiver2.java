@@ -47,36 +47,36 @@ public class BatteryReceiver2 extends BroadcastReceiver {
             float volt2 = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000f;
             String voltage = String.format("%.2f", volt2);
             SharedPreferences prefs = context.getSharedPreferences("OURINFO",
-                    0);
+                    Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.commit();
 
             // Codes without a branch below leave health empty. Status text exists only for the two
             // codes handled.
-            int intExtra = intent.getIntExtra("health", -1);
+            int intExtra = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
             String health = "";
             int intStatus = -1;
-            intStatus = intent.getIntExtra("status", -1);
+            intStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             String status = "";
 
-            if (intExtra == 7)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_COLD)
                 health = context.getString(R.string.cold);
-            if (intExtra == 4)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_DEAD)
                 health = context.getString(R.string.dead);
-            if (intExtra == 2)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_GOOD)
                 health = context.getString(R.string.good);
-            if (intExtra == 5)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
                 health = context.getString(R.string.overVoltage);
-            if (intExtra == 3)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_OVERHEAT)
                 health = context.getString(R.string.overHeated);
-            if (intExtra == 1)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_UNKNOWN)
                 health = context.getString(R.string.healthUnknown);
-            if (intExtra == 6)
+            if (intExtra == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
                 health = context.getString(R.string.healthNotKnown);
 
-            if (intStatus == 2)
+            if (intStatus == BatteryManager.BATTERY_STATUS_CHARGING)
                 status = context.getString(R.string.charging);
-            if (intStatus == 5)
+            if (intStatus == BatteryManager.BATTERY_STATUS_FULL)
                 status = context.getString(R.string.batteryFull);
 
             if (plugged > 0) {

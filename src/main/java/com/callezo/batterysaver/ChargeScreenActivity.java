@@ -86,9 +86,9 @@ public class ChargeScreenActivity extends Activity{
 		        	 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 		        	 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		        	 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-		        	 // 4 is the value of View.SYSTEM_UI_FLAG_FULLSCREEN, which hides the status
-		        	 // bar from API 16 on. Older versions use the window flag in the branch above.
-		        	 getWindow().getDecorView().setSystemUiVisibility(4);	
+		        	 // SYSTEM_UI_FLAG_FULLSCREEN hides the status bar from API 16 on. Older versions
+		        	 // use the window flag in the branch above.
+		        	 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);	
 		         }  	         
 		         setContentView(R.layout.activity_charge);
 	         }

@@ -23,7 +23,7 @@ public class BatteryBootService extends BroadcastReceiver
     {
         try {
             String message;
-            if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()))
+            if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()))
             {
 
                 ComponentName comp = new ComponentName(context.getPackageName(),

@@ -55,7 +55,7 @@ public class BatteryService extends Service {
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
-            mBuilder.setPriority(1);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             mBuilder.setSmallIcon(R.drawable.heart);
             mBuilder.setLargeIcon(bitmap);
             mBuilder.setColor(16711680);
@@ -247,7 +247,7 @@ public class BatteryService extends Service {
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
-            mBuilder.setPriority(1);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             mBuilder.setSmallIcon(R.drawable.heart);
             mBuilder.setLargeIcon(bitmap);
             mBuilder.setColor(16711680);
