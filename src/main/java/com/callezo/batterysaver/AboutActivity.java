@@ -79,11 +79,11 @@ public class AboutActivity extends AppCompatActivity {
             Log.e("exception", "" + th);
             th.printStackTrace();
         }
-        this.appIcon = (ImageView) findViewById(R.id.app_icon);
-        this.logoImage = (ImageView) findViewById(R.id.imgLogo);
-        this.appNameText = (TextView) findViewById(R.id.app_name);
-        this.appTagText = (TextView) findViewById(R.id.app_tag);
-        this.privacyText = (TextView) findViewById(R.id.privacy);
+        this.appIcon = findViewById(R.id.app_icon);
+        this.logoImage = findViewById(R.id.imgLogo);
+        this.appNameText = findViewById(R.id.app_name);
+        this.appTagText = findViewById(R.id.app_tag);
+        this.privacyText = findViewById(R.id.privacy);
         this.appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,8 +122,8 @@ public class AboutActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT > 10) {
             // Scales the logo to 2.5 times its size over 4000 ms; both axes start together so it
             // grows evenly.
-            this.scaleXAnimator = ObjectAnimator.ofFloat(this.logoImage, "scaleX", new float[]{2.5f});
-            this.scaleYAnimator = ObjectAnimator.ofFloat(this.logoImage, "scaleY", new float[]{2.5f});
+            this.scaleXAnimator = ObjectAnimator.ofFloat(this.logoImage, "scaleX", 2.5f);
+            this.scaleYAnimator = ObjectAnimator.ofFloat(this.logoImage, "scaleY", 2.5f);
             this.scaleXAnimator.setDuration(4000);
             this.scaleYAnimator.setDuration(4000);
             this.scaleXAnimator.start();

@@ -35,10 +35,8 @@ public class AppActions {
                     Context.TELEPHONY_SERVICE);
             // With no SIM or network this can be an empty string, and the message then ends with a
             // bare comma and space.
-            String carrierName = manager.getNetworkOperatorName();
-            String deviceManufacturer = Build.MANUFACTURER;
-            deviceManufacturer = deviceManufacturer.toUpperCase();
-            carrierName = carrierName.toUpperCase();
+            String carrierName = manager.getNetworkOperatorName().toUpperCase();
+            String deviceManufacturer = Build.MANUFACTURER.toUpperCase();
             new AlertDialog.Builder(activity)
                     .setIcon(R.drawable.flag_rupee)
                     .setTitle("\t\t" + activity.getString(R.string.app_name))

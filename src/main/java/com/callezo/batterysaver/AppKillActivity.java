@@ -253,10 +253,10 @@ public class AppKillActivity extends ListActivity {
             Log.e("exception", th + "");
             th.printStackTrace();
         }
-        this.appIcon = (ImageView) findViewById(R.id.app_icon);
-        this.likeIcon = (ImageView) findViewById(R.id.like_icon);
-        this.settingsIcon = (ImageView) findViewById(R.id.settings_icon);
-        this.whatsappIcon = (ImageView) findViewById(R.id.whatsapp_icon);
+        this.appIcon = findViewById(R.id.app_icon);
+        this.likeIcon = findViewById(R.id.like_icon);
+        this.settingsIcon = findViewById(R.id.settings_icon);
+        this.whatsappIcon = findViewById(R.id.whatsapp_icon);
         this.appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class AppKillActivity extends ListActivity {
         // Must be set before the task starts, since doInBackground and filterLaunchableApps read
         // it.
         this.packageManager = getPackageManager();
-        new LoadAppsTask().execute(new Void[0]);
+        new LoadAppsTask().execute();
     }
 
     @Override

@@ -1812,7 +1812,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             // The reflective call returns a boxed Double, which the cast unboxes. Any failure,
             // including a null powerProfile or a wrong return type, is caught below.
             val1 = (double) Class.forName("com.android.internal.os.PowerProfile")
-                    .getMethod("getAveragePower", java.lang.String.class)
+                    .getMethod("getAveragePower", String.class)
                     .invoke(powerProfile, "battery.capacity");
         } catch (SecurityException security) {
             // Each handler returns, so when the capacity cannot be read no view at all is updated
@@ -1832,7 +1832,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // This is the capacity scaled by the level in percent. With 3000 mAh at 45% it is 1350. A
         // level of -1 makes it negative.
-        double currDBatCap = ((val1 * intBatteryLevel)) / 100; // currDBatCap represents Currently Battery (left)Value
+        double currDBatCap = (val1 * intBatteryLevel) / 100; // currDBatCap represents Currently Battery (left)Value
 
         try {
 

@@ -55,8 +55,7 @@ public class BatteryReceiver2 extends BroadcastReceiver {
             // codes handled.
             int intExtra = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
             String health = "";
-            int intStatus = -1;
-            intStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            int intStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             String status = "";
 
             if (intExtra == BatteryManager.BATTERY_HEALTH_COLD)

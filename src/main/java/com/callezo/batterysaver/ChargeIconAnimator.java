@@ -57,7 +57,7 @@ public class ChargeIconAnimator {
     public void animateTo(int batteryLevel) {
         // Level 100 gives a target of 11, so frames run from 0 through 100 and end on ab100. step
         // persists across calls, so a repeat call resumes rather than restarts.
-        final int target = (int) ((batteryLevel / 10) + 1);
+        final int target = batteryLevel / 10 + 1;
 
         // Steps through the icons every 150 ms up to the given level
         handler.postDelayed(new Runnable() {

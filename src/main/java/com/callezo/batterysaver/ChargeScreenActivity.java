@@ -110,23 +110,23 @@ public class ChargeScreenActivity extends Activity{
 					ex.printStackTrace();
 			}
 		//Creating instances of the components
-		progressText =(TextView) findViewById(R.id.txtProgress);
-		remainingLabel =(TextView) findViewById(R.id.txtRemaining);
-		remainingValue =(TextView) findViewById(R.id.txtRemainingVal);
-		scanningText =(TextView) findViewById(R.id.txtScanningVal);
-		totalAppsText =(TextView) findViewById(R.id.txtAllAppRunning);
-		systemAppsText =(TextView) findViewById(R.id.txtSystemApp);
-		userAppsText =(TextView) findViewById(R.id.txtUserApp);
-		currentPowerText =(TextView) findViewById(R.id.textCurrentPower);
-		maxPowerText =(TextView) findViewById(R.id.textMaxPower);
-		batteryImage =(ImageView)findViewById(R.id.imgBattery);
-		usbChargeImage =(ImageView)findViewById(R.id.imgUsbCharge);
-		acChargeImage =(ImageView)findViewById(R.id.imgAcCharge);
-		wirelessChargeImage =(ImageView)findViewById(R.id.imgWirelessCharge);
-		doneImage =(ImageView)findViewById(R.id.imageDone);
-		doneButton =(Button)findViewById(R.id.btnDone);
-		chargeProgressBar =(ProgressBar)findViewById(R.id.progressBar);
-		thinProgressBar =(ProgressBar)findViewById(R.id.progressBarThin);
+		progressText = findViewById(R.id.txtProgress);
+		remainingLabel = findViewById(R.id.txtRemaining);
+		remainingValue = findViewById(R.id.txtRemainingVal);
+		scanningText = findViewById(R.id.txtScanningVal);
+		totalAppsText = findViewById(R.id.txtAllAppRunning);
+		systemAppsText = findViewById(R.id.txtSystemApp);
+		userAppsText = findViewById(R.id.txtUserApp);
+		currentPowerText = findViewById(R.id.textCurrentPower);
+		maxPowerText = findViewById(R.id.textMaxPower);
+		batteryImage = findViewById(R.id.imgBattery);
+		usbChargeImage = findViewById(R.id.imgUsbCharge);
+		acChargeImage = findViewById(R.id.imgAcCharge);
+		wirelessChargeImage = findViewById(R.id.imgWirelessCharge);
+		doneImage = findViewById(R.id.imageDone);
+		doneButton = findViewById(R.id.btnDone);
+		chargeProgressBar = findViewById(R.id.progressBar);
+		thinProgressBar = findViewById(R.id.progressBarThin);
 		
 		iconAnimator = new ChargeIconAnimator(this);
 		//Listening for battery changes
@@ -186,10 +186,8 @@ public class ChargeScreenActivity extends Activity{
 	                {
 	                	int USBCharge=0,ACCharge=0,status=0,wirelessCharge=0,plugged=0;
 	        			
-	        			// height reads the same EXTRA_LEVEL as level. It is the end value the
-	        			// progress-bar thread counts up to, and the percentage shown at once at
-	        			// the end of this update.
-	        			int height = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+	        			// level is also the end value the progress-bar thread counts up to, and
+	        			// the percentage shown at once at the end of this update.
 	        			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 	        			// EXTRA_PLUGGED is 0 on battery and -1 when the extra is missing. Both
 	        			// fall to the on-battery branch, since only values above zero count as
@@ -222,9 +220,7 @@ public class ChargeScreenActivity extends Activity{
 	        				// then skipped and only logged.
 	        				Class<?> c = Class.forName("com.android.internal.os.PowerProfile");
 	        				Constructor<?> constructor = c.getConstructor(Context.class);
-	        				Object powerProfile = constructor.newInstance(context);
-
-	        				temp = powerProfile;
+	        				temp = constructor.newInstance(context);
 	        			} 
 	        			catch (Exception e) 
 	        			{
@@ -234,12 +230,10 @@ public class ChargeScreenActivity extends Activity{
 	        		    try
 	        		    {
 	        				Class<?>  c = Class.forName("com.android.internal.os.PowerProfile");
-	        				Method m = c.getMethod("getAveragePower", new Class[] { String.class }); 
+	        				Method m = c.getMethod("getAveragePower", String.class);
 	        				// The key is read as the rated capacity and shown in mAh below. invoke
 	        				// boxes the double result, hence the Double cast.
-	        				Object capacityValue = m.invoke(temp, "battery.capacity");
-
-	        				double batteryCapacity = (Double) capacityValue;
+	        				double batteryCapacity = (Double) m.invoke(temp, "battery.capacity");
 	        				
 	        				// Charge still held, as a share of capacity: level 60 of 3000 mAh
 	        				// gives 1800 mAh.
@@ -500,12 +494,12 @@ public class ChargeScreenActivity extends Activity{
 	                                try 
 	                                {
 	                                    // batteryProgress is also a field kept across broadcasts.
-	                                    // The first broadcast counts from 0 to height in 30 ms
+	                                    // The first broadcast counts from 0 to level in 30 ms
 	                                    // steps, about 1.5 s at 50%. A later broadcast counts
 	                                    // further only if the level has risen past where the count
 	                                    // stopped.
 	                                    synchronized (progressLock) {
-	                                    while (batteryProgress <= height) 
+	                                    while (batteryProgress <= level) 
 	                                    {
 	                                        // the value of this step, not the field, which has moved on when the post runs
 	                                        final int shown = batteryProgress;
@@ -571,8 +565,8 @@ public class ChargeScreenActivity extends Activity{
 	        				// The final percentage is set at once, on the bar too, so a lower level
 	        				// shows there as well. The posted updates from the thread above then
 	        				// show the count rising from 0 and end on the same value.
-	        				progressText.setText(height + "%");
-	        				chargeProgressBar.setProgress(height);
+	        				progressText.setText(level + "%");
+	        				chargeProgressBar.setProgress(level);
 	        				// steps the battery image up to the level's icon
 	        				iconAnimator.animateTo(level);
 	        			}
@@ -651,11 +645,9 @@ public class ChargeScreenActivity extends Activity{
 		
 		try	
 		{
-			List<ApplicationInfo> packages;
-			PackageManager pm;
-			pm= getPackageManager();
+			PackageManager pm = getPackageManager();
 			//get a list of installed apps.
-			packages= pm.getInstalledApplications(PackageManager.GET_META_DATA);
+			List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 			
 			int sysApps=0,usApps=0,totalApps=0;
 
@@ -665,7 +657,6 @@ public class ChargeScreenActivity extends Activity{
 			    // user app. The totals always satisfy total = system + user.
 			    if(isSystemApp(packageInfo.packageName))
 			    {
-			    	new ApplicationInfo();
 			    	sysApps++;
 			    }
 			    else 

@@ -198,7 +198,7 @@ public class FirstActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            CoordinatorLayout cl = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+            CoordinatorLayout cl = findViewById(R.id.coordinatorLayout);
             // Two presses within 4000 ms leave the screen. lastBackPressTime starts at 0, so the
             // first press always takes this branch. Example: presses at 0 s and 3 s exit; presses
             // at 0 s and 5 s show the prompt twice.
@@ -283,7 +283,7 @@ public class FirstActivity extends AppCompatActivity {
         // Ad loading has its own try block, so a missing or failing AdView does not stop the rest
         // of the screen setup.
         try {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class FirstActivity extends AppCompatActivity {
         iconAnimator = new FirstIconAnimator(this);
         batteryReceiver = new BatteryReceiver(this, iconAnimator);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // When the layout has no toolbar, this is skipped and the reflection below throws
         // NullPointerException on the null toolbar, which is logged.
@@ -345,34 +345,33 @@ public class FirstActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        levelText = (TextView) findViewById(R.id.textViewLevel);
-        batteryStatusText = (TextView) findViewById(R.id.textBatteryStatus);
-        healthText = (TextView) findViewById(R.id.textViewHealthStatusValue);
-        voltText = (TextView) findViewById(R.id.textViewBatteryVoltValue);
-        tempText = (TextView) findViewById(R.id.textViewBatteryTempValue);
-        TextView tempTextF = (TextView) findViewById(R.id.textViewBatteryTempValueF);
-        techText = (TextView) findViewById(R.id.textViewBatteryTechValue);
-        timeFullText = (TextView) findViewById(R.id.textViewTimeFull);
-        chargingStatusText = (TextView) findViewById(R.id.textChargingStatus);
-        batteryStateImage = (ImageView) findViewById(R.id.imageViewBatteryState);
-        chargeSymbolImage = (ImageView) findViewById(R.id.imageViewChargeSymbol);
-        capacityText = (TextView) findViewById(R.id.textViewBatteryCapacityVal);
+        levelText = findViewById(R.id.textViewLevel);
+        batteryStatusText = findViewById(R.id.textBatteryStatus);
+        healthText = findViewById(R.id.textViewHealthStatusValue);
+        voltText = findViewById(R.id.textViewBatteryVoltValue);
+        tempText = findViewById(R.id.textViewBatteryTempValue);
+        techText = findViewById(R.id.textViewBatteryTechValue);
+        timeFullText = findViewById(R.id.textViewTimeFull);
+        chargingStatusText = findViewById(R.id.textChargingStatus);
+        batteryStateImage = findViewById(R.id.imageViewBatteryState);
+        chargeSymbolImage = findViewById(R.id.imageViewChargeSymbol);
+        capacityText = findViewById(R.id.textViewBatteryCapacityVal);
 
-        standbyText = (TextView) findViewById(R.id.textStandby);
-        phoneCallText = (TextView) findViewById(R.id.textPhoneCall);
-        mobileDataText = (TextView) findViewById(R.id.textMobileData);
-        wifiText = (TextView) findViewById(R.id.textWifi);
-        moviesText = (TextView) findViewById(R.id.textMovies);
-        musicText = (TextView) findViewById(R.id.textMusic);
-        internetText = (TextView) findViewById(R.id.textInternet);
+        standbyText = findViewById(R.id.textStandby);
+        phoneCallText = findViewById(R.id.textPhoneCall);
+        mobileDataText = findViewById(R.id.textMobileData);
+        wifiText = findViewById(R.id.textWifi);
+        moviesText = findViewById(R.id.textMovies);
+        musicText = findViewById(R.id.textMusic);
+        internetText = findViewById(R.id.textInternet);
 
-        modesLayout = (LinearLayout) findViewById(R.id.linearLayoutModes);
-        rankLayout = (LinearLayout) findViewById(R.id.linearLayoutRank);
-        chargeLayout = (LinearLayout) findViewById(R.id.linearLayoutCharge);
-        systemLayout = (LinearLayout) findViewById(R.id.linearLayoutSystem);
-        localeLayout = (LinearLayout) findViewById(R.id.linearLayoutLocale);
-        usageLayout = (LinearLayout) findViewById(R.id.linearLayoutUsage);
-optimizeButton=(Button)findViewById(R.id.btnOptimize);
+        modesLayout = findViewById(R.id.linearLayoutModes);
+        rankLayout = findViewById(R.id.linearLayoutRank);
+        chargeLayout = findViewById(R.id.linearLayoutCharge);
+        systemLayout = findViewById(R.id.linearLayoutSystem);
+        localeLayout = findViewById(R.id.linearLayoutLocale);
+        usageLayout = findViewById(R.id.linearLayoutUsage);
+optimizeButton=findViewById(R.id.btnOptimize);
         modesLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -513,10 +512,6 @@ killBackgroundApps();
                                                       if(firstOptimize){
                                                           previousOptimizeTime = new Date(System.currentTimeMillis());
                                                           lastOptimizeTime = new Date(System.currentTimeMillis());
-                                                          long difference =new Date(System.currentTimeMillis()).getTime() - previousOptimizeTime.getTime();
-                                                          long Seconds = difference / 1000 % 60;
-                                                          long Minutes = difference / (60 * 1000) % 60;
-                                                          long Hours = difference / (60 * 60 * 1000);
                                                           final ProgressDialog dialog = ProgressDialog.show(FirstActivity.this, "", getString(R.string.waitOptomize), true);
                                                           try {
 
@@ -528,9 +523,9 @@ killBackgroundApps();
 
                                                               popup.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                                                              okButton = (Button) popup.findViewById(R.id.btnok);
-                                                              rateButton = (Button) popup.findViewById(R.id.btnrate5);
-                                                              cancelButton = (Button) popup.findViewById(R.id.btncancel);
+                                                              okButton = popup.findViewById(R.id.btnok);
+                                                              rateButton = popup.findViewById(R.id.btnrate5);
+                                                              cancelButton = popup.findViewById(R.id.btncancel);
                                                               okButton.setOnClickListener(new View.OnClickListener() {
 
                                                                   @Override
@@ -645,9 +640,9 @@ killBackgroundApps();
 
                                                                   popup.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                                                                  okButton = (Button) popup.findViewById(R.id.btnok);
-                                                                  rateButton = (Button) popup.findViewById(R.id.btnrate5);
-                                                                  cancelButton = (Button) popup.findViewById(R.id.btncancel);
+                                                                  okButton = popup.findViewById(R.id.btnok);
+                                                                  rateButton = popup.findViewById(R.id.btnrate5);
+                                                                  cancelButton = popup.findViewById(R.id.btncancel);
                                                                   okButton.setOnClickListener(new View.OnClickListener() {
 
                                                                       @Override

@@ -57,7 +57,7 @@ public class FirstIconAnimator {
         // One frame per ten percent, starting from 0. Level 47 gives a target of 5, so frames run
         // for 0 through 40 and end on a50. step is never reset, so a second call continues from
         // where the last one stopped.
-        final int target = (int) ((batteryLevel / 10) + 1);
+        final int target = batteryLevel / 10 + 1;
 
         // Steps through the icons every 150 ms up to the given level
         handler.postDelayed(new Runnable() {

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,9 +42,6 @@ public class InstalledAppAdapter extends ArrayAdapter<ApplicationInfo> {
         this.context = context;
         this.apps = apps;
         packageManager = context.getPackageManager();
-
-        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-
     }
 
     /**
@@ -127,12 +123,12 @@ public class InstalledAppAdapter extends ArrayAdapter<ApplicationInfo> {
         if (null != data) {
 
             try {
-                LinearLayout linear = (LinearLayout) view.findViewById(R.id.linearLayout2);
-                TextView appName = (TextView) view.findViewById(R.id.app_name);
-                TextView packageName = (TextView) view.findViewById(R.id.app_paackage);
-                ImageView iconView = (ImageView) view.findViewById(R.id.app_icon);
-                Button btnClearCache = (Button) view.findViewById(R.id.btnClearCache);
-                TextView appSize = (TextView) view.findViewById(R.id.app_size);
+                LinearLayout linear = view.findViewById(R.id.linearLayout2);
+                TextView appName = view.findViewById(R.id.app_name);
+                TextView packageName = view.findViewById(R.id.app_paackage);
+                ImageView iconView = view.findViewById(R.id.app_icon);
+                Button btnClearCache = view.findViewById(R.id.btnClearCache);
+                TextView appSize = view.findViewById(R.id.app_size);
 
                 try {
                     appVersion = (packageManager.getPackageInfo(data.packageName, 0)).versionName;
@@ -158,12 +154,12 @@ public class InstalledAppAdapter extends ArrayAdapter<ApplicationInfo> {
                         // show instead of the default dialog frame.
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                        TextView textTitle = (TextView) dialog.findViewById(R.id.textTitle);
-                        Button btnOpen = (Button) dialog.findViewById(R.id.btnOpen);
-                        Button btnDetails = (Button) dialog.findViewById(R.id.btnDetails);
-                        Button btnPlayStore = (Button) dialog.findViewById(R.id.btnPlayStore);
-                        Button btnUninstall = (Button) dialog.findViewById(R.id.btnUninstall);
-                        Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
+                        TextView textTitle = dialog.findViewById(R.id.textTitle);
+                        Button btnOpen = dialog.findViewById(R.id.btnOpen);
+                        Button btnDetails = dialog.findViewById(R.id.btnDetails);
+                        Button btnPlayStore = dialog.findViewById(R.id.btnPlayStore);
+                        Button btnUninstall = dialog.findViewById(R.id.btnUninstall);
+                        Button btnExit = dialog.findViewById(R.id.btnExit);
 
                         textTitle.setText(data.loadLabel(packageManager));
 

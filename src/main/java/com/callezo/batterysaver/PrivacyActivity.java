@@ -124,7 +124,7 @@ public class PrivacyActivity extends AppCompatActivity {
         // the time the link is tapped.
         String dateTime = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 
-        privacyText = (TextView) findViewById(R.id.textPrivacy);
+        privacyText = findViewById(R.id.textPrivacy);
 
         // Built once here. The version line is a literal, not read from the installed package.
         feedbackBody = "Please provide your valuable feedback for \"" + getString(R.string.app_name) + "\" below:\n\n" +

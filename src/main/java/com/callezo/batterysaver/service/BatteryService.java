@@ -49,8 +49,7 @@ public class BatteryService extends Service {
                                  float tempCelsius, String voltageTemp,
                                  final String health) {
         try {
-            String deviceManufacturer = Build.MANUFACTURER;
-            deviceManufacturer = deviceManufacturer.toUpperCase();
+            String deviceManufacturer = Build.MANUFACTURER.toUpperCase();
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
@@ -175,22 +174,21 @@ public class BatteryService extends Service {
             String[] events = new String[5];
 
             // First line of the notification
-            events[0] = new String(getString(R.string.status)+ level + "% - "+
-                                   getString(R.string.disCharging));
+            events[0] = getString(R.string.status)+ level + "% - "+
+                    getString(R.string.disCharging);
 
             // Second line of the notification
-            events[1] = new String(getString(R.string.health)+": " + health);
+            events[1] = getString(R.string.health)+": " + health;
 
             // Third line of the notification
-            events[2] = new String(getString(R.string.temperature)+": " + tempCelsius + " \u00B0C"
-                    );
+            events[2] = getString(R.string.temperature)+": " + tempCelsius + " \u00B0C";
 
             // Fourth line of the notification
-            events[3] = new String(getString(R.string.voltage)+": " + voltageTemp + " V");
+            events[3] = getString(R.string.voltage)+": " + voltageTemp + " V";
 
             // Fifth line of the notification
-            events[4] = new String(getString(R.string.technology)+
-                                   ": " + technology);
+            events[4] = getString(R.string.technology)+
+                    ": " + technology;
 
             // Sets a title for the Inbox style big view
             style.setBigContentTitle(getString(R.string.app_name));
@@ -241,8 +239,7 @@ public class BatteryService extends Service {
                                          float tempCelsius, String voltageTemp,
                                          final String health, String plug_type, String status) {
         try {
-            String deviceManufacturer = Build.MANUFACTURER;
-            deviceManufacturer = deviceManufacturer.toUpperCase();
+            String deviceManufacturer = Build.MANUFACTURER.toUpperCase();
 
             Bitmap bitmap = BitmapFactory.decodeResource(
                     resources, R.drawable.ic_launcher);
@@ -364,36 +361,35 @@ public class BatteryService extends Service {
             // First line of the notification
             if (level == 100) {
                 if (status.equals("Battery Full")) {
-                    events[0] = new String(getString(R.string.status)+level + "% - (" + getString(R.string
-                                                                                                 .batteryFull)+")");
+                    events[0] = getString(R.string.status)+level + "% - (" + getString(R.string
+                            .batteryFull)+")";
                     // Sixth line of the notification
-                    events[5] = new String("Please Unplug your " + deviceManufacturer +
-                                           " device!");
+                    events[5] = "Please Unplug your " + deviceManufacturer +
+                            " device!";
                 }
                 else if(status.equals("Charging")){
-                    events[0] = new String(getString(R.string.status)+level + "% (Trickle Charge Ongoing)");
+                    events[0] = getString(R.string.status)+level + "% (Trickle Charge Ongoing)";
                 }
                 else{
-                    events[0] = new String(getString(R.string.status)+level + "%");
+                    events[0] = getString(R.string.status)+level + "%";
                 }
             } else {
-                events[0] = new String(getString(R.string.status)+level + "% - "+getString(R.string.charging)+" ("+ plug_type+")");
+                events[0] = getString(R.string.status)+level + "% - "+getString(R.string.charging)+" ("+ plug_type+")";
             }
 
 
             // Second line of the notification
-            events[1] = new String(getString(R.string.health)+": " + health);
+            events[1] = getString(R.string.health)+": " + health;
 
             // Third line of the notification
-            events[2] = new String(getString(R.string.temperature)+": " + tempCelsius + " \u00B0C"
-                    );
+            events[2] = getString(R.string.temperature)+": " + tempCelsius + " \u00B0C";
 
             // Fourth line of the notification
-            events[3] = new String(getString(R.string.voltage)+": " + voltageTemp + " V");
+            events[3] = getString(R.string.voltage)+": " + voltageTemp + " V";
 
             // Fifth line of the notification
-            events[4] = new String(getString(R.string.technology)+
-                                   ": " + technology);
+            events[4] = getString(R.string.technology)+
+                    ": " + technology;
 
             // Sets a title for the Inbox style big view
             style.setBigContentTitle(getString(R.string.app_name));
@@ -454,9 +450,8 @@ public class BatteryService extends Service {
      */
     public void launchIfNotStarted() {
         try{
-            Boolean isRunning;
             PlugState.PlugStateTask plugStateTask = new PlugState.PlugStateTask();
-            isRunning = plugStateTask.execute(getApplicationContext()).get();
+            Boolean isRunning = plugStateTask.execute(getApplicationContext()).get();
             if (!isRunning) {
                 Intent intent = new Intent(getApplicationContext(), FirstActivity.class);
                 // A Service has no task of its own, so starting an activity from it needs
