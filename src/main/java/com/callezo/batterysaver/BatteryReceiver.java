@@ -25,16 +25,16 @@ import java.util.Calendar;
 public class BatteryReceiver extends BroadcastReceiver {
 
     private FirstActivity activity;
-    private FirstIconAnimator listener;
+    private FirstIconAnimator iconAnimator;
 
     /**
      * Both arguments are stored as given and used on every broadcast. The activity supplies the
      * views and is the dialog's parent window. The animator receives the new level through
      * animateTo.
      */
-    public BatteryReceiver(FirstActivity a, FirstIconAnimator l) {
-        activity = a;
-        listener = l;
+    public BatteryReceiver(FirstActivity activity, FirstIconAnimator iconAnimator) {
+        this.activity = activity;
+        this.iconAnimator = iconAnimator;
     }
 
     /**
@@ -137,12 +137,12 @@ public class BatteryReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Fills the discharge-time views from the battery capacity in mAh (val1) and the level in
-     * percent (batLevel). A base time in minutes is batLevel times a factor picked by capacity
+     * Fills the discharge-time views from the battery capacity in mAh and the level in percent
+     * (batLevel). A base time in minutes is batLevel times a factor picked by capacity
      * band. Seven other views show fixed ratios of that base, each split into hours and minutes.
      * The method never returns a value, and any exception is only logged.
      */
-    public void showRemainingTimes(double val1, int batLevel) {
+    public void showRemainingTimes(double batteryCapacity, int batLevel) {
 
         try {
 
@@ -151,7 +151,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             // bound is one below the previous upper bound, so every capacity of 1500 or more falls
             // into exactly one band. A NaN capacity matches none of them and leaves all views as
             // they were.
-            if (val1 < 1500) {
+            if (batteryCapacity < 1500) {
 
                 // below 1500 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 7;
@@ -231,7 +231,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 >= 1499 && val1 < 1800) {
+            } else if (batteryCapacity >= 1499 && batteryCapacity < 1800) {
 
                 // 1500 - 1799 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 10;
@@ -291,7 +291,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 1799 && val1 < 2000) {
+            } else if (batteryCapacity > 1799 && batteryCapacity < 2000) {
 
                 // 1800 - 1999 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 12;
@@ -351,7 +351,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 1999 && val1 < 2200) {
+            } else if (batteryCapacity > 1999 && batteryCapacity < 2200) {
 
                 // 2000 - 2199 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 15;
@@ -411,7 +411,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 2199 && val1 < 2400) {
+            } else if (batteryCapacity > 2199 && batteryCapacity < 2400) {
 
                 // 2200 - 2399 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 18;
@@ -471,7 +471,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 2399 && val1 < 2600) {
+            } else if (batteryCapacity > 2399 && batteryCapacity < 2600) {
 
                 // 2400 - 2599 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 21;
@@ -531,7 +531,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 2599 && val1 < 2800) {
+            } else if (batteryCapacity > 2599 && batteryCapacity < 2800) {
 
                 // 2600 - 2799 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 25;
@@ -591,7 +591,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 2799 && val1 < 3000) {
+            } else if (batteryCapacity > 2799 && batteryCapacity < 3000) {
 
                 // 2800 - 2999 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 28;
@@ -651,7 +651,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 2999 && val1 < 3200) {
+            } else if (batteryCapacity > 2999 && batteryCapacity < 3200) {
 
                 // 3000 - 3199 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 31;
@@ -712,7 +712,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 3199 && val1 < 3400) {
+            } else if (batteryCapacity > 3199 && batteryCapacity < 3400) {
 
                 // 3200 - 3399 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 35;
@@ -772,7 +772,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 3399 && val1 < 3600) {
+            } else if (batteryCapacity > 3399 && batteryCapacity < 3600) {
 
                 // 3400 - 3599 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 38;
@@ -832,7 +832,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 3599 && val1 < 3800) {
+            } else if (batteryCapacity > 3599 && batteryCapacity < 3800) {
 
                 // 3600 - 3799 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 41;
@@ -892,7 +892,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 3799 && val1 < 4000) {
+            } else if (batteryCapacity > 3799 && batteryCapacity < 4000) {
 
                 // 3800 - 3999 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 42;
@@ -952,7 +952,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 3999 && val1 < 4200) {
+            } else if (batteryCapacity > 3999 && batteryCapacity < 4200) {
 
                 // 4000 - 4199 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 43;
@@ -1012,7 +1012,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 4199 && val1 < 4400) {
+            } else if (batteryCapacity > 4199 && batteryCapacity < 4400) {
 
                 // 4200 - 4399 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 44;
@@ -1072,7 +1072,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 4399 && val1 < 4600) {
+            } else if (batteryCapacity > 4399 && batteryCapacity < 4600) {
 
                 // 4400 - 4599 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 45;
@@ -1132,7 +1132,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 4599 && val1 < 4800) {
+            } else if (batteryCapacity > 4599 && batteryCapacity < 4800) {
 
                 // 4600 - 4799 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 46;
@@ -1192,7 +1192,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 4799 && val1 < 5000) {
+            } else if (batteryCapacity > 4799 && batteryCapacity < 5000) {
 
                 // 4800 - 4999 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 47;
@@ -1252,7 +1252,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 4999 && val1 < 5200) {
+            } else if (batteryCapacity > 4999 && batteryCapacity < 5200) {
 
                 // 5000 - 5199 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 48;
@@ -1312,7 +1312,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 5199 && val1 < 5400) {
+            } else if (batteryCapacity > 5199 && batteryCapacity < 5400) {
 
                 // 5200 - 5399 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 49;
@@ -1372,7 +1372,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 5399 && val1 < 5600) {
+            } else if (batteryCapacity > 5399 && batteryCapacity < 5600) {
 
                 // 5400 - 5599 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 50;
@@ -1432,7 +1432,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 5599 && val1 < 5800) {
+            } else if (batteryCapacity > 5599 && batteryCapacity < 5800) {
 
                 // 5600 - 5799 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 51;
@@ -1492,7 +1492,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 5799 && val1 < 6000) {
+            } else if (batteryCapacity > 5799 && batteryCapacity < 6000) {
 
                 // 5800 - 5999 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 52;
@@ -1552,7 +1552,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 5999 && val1 < 6200) {
+            } else if (batteryCapacity > 5999 && batteryCapacity < 6200) {
 
                 // 6000 - 6199 mAh battery
                 int SOTimeRemaining5OfBattVal = batLevel * 53;
@@ -1612,7 +1612,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 activity.getTimeLabelView().setText(activity.getString(R.string.remaining1));
                 activity.getTimeLeftView().setText(SOHoursRemaining + "h " + SOMinutesRemaining + "m");
 
-            } else if (val1 > 6199) {
+            } else if (batteryCapacity > 6199) {
 
                 // 6200 mAh battery or more
                 int SOTimeRemaining5OfBattVal = batLevel * 54;
@@ -1699,8 +1699,8 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // this is for charging
-        int isCharging = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        // the charger: USB, AC, wireless, or 0 on battery
+        int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         // this is for battery level
         int intBatteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         // battery health
@@ -1770,13 +1770,13 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // EXTRA_PLUGGED is compared for equality, so each flag is set only for its exact constant.
         // A missing extra (-1) or 0 for battery power leaves all three false.
-        if (isCharging == BatteryManager.BATTERY_PLUGGED_USB) {
+        if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
             isUSB = true;
         }
-        if (isCharging == BatteryManager.BATTERY_PLUGGED_AC) {
+        if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
             isAC = true;
         }
-        if (isCharging == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+        if (plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
             isWireless = true;
         }
 
@@ -1806,12 +1806,12 @@ public class BatteryReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
 
-        double val1;
+        double batteryCapacity;
         // this will be used for current battery capacity
         try {
             // The reflective call returns a boxed Double, which the cast unboxes. Any failure,
             // including a null powerProfile or a wrong return type, is caught below.
-            val1 = (double) Class.forName("com.android.internal.os.PowerProfile")
+            batteryCapacity = (double) Class.forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", String.class)
                     .invoke(powerProfile, "battery.capacity");
         } catch (SecurityException security) {
@@ -1832,19 +1832,19 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // This is the capacity scaled by the level in percent. With 3000 mAh at 45% it is 1350. A
         // level of -1 makes it negative.
-        double currDBatCap = (val1 * intBatteryLevel) / 100; // currDBatCap represents Currently Battery (left)Value
+        double currDBatCap = (batteryCapacity * intBatteryLevel) / 100; // currDBatCap represents Currently Battery (left)Value
 
         try {
 
             // this will set display for current battery capacity
-            if (val1 < 100) { // capacity below 100 shows a fallback text
+            if (batteryCapacity < 100) { // capacity below 100 shows a fallback text
                 activity.getCapacityView().setText(activity.getString(R.string.batteryPower));
             } else {
 
                 // %.0f rounds to whole mAh and uses the default locale's digits, so 1350.0 of
                 // 3000.0 shows as "1350/3000 mAh".
                 activity.getCapacityView().setText(String.format("%.0f", currDBatCap) +
-                        "/" + String.format("%.0f", val1) + " mAh");
+                        "/" + String.format("%.0f", batteryCapacity) + " mAh");
             }
 
             // The listener is replaced on every broadcast. The toast text is a fixed string
@@ -1858,12 +1858,12 @@ public class BatteryReceiver extends BroadcastReceiver {
             });
 
             // will set how much phone is on screen on / off
-            showRemainingTimes(val1, intBatteryLevel);
+            showRemainingTimes(batteryCapacity, intBatteryLevel);
 
             // This runs after showRemainingTimes, so while plugged in the time label and time-left
             // text it wrote are replaced by the charging estimate. A level of -1 (missing) and 0
             // (on battery) both take the else branch and keep the discharge time.
-            if (isCharging > 0) { //USB, AC, WireLess Charger
+            if (plugged > 0) { //USB, AC, WireLess Charger
 
                 activity.getChargingAnimationView().setVisibility(View.VISIBLE);
                 // The background is set before it is read, and the cast requires
@@ -1896,7 +1896,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                         // this will alert you when battery is 100%
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             //this will set times left on screen off
-                            showRemainingTimes(val1, intBatteryLevel);
+                            showRemainingTimes(batteryCapacity, intBatteryLevel);
                             // The call just above has replaced the charging label and time with
                             // the discharge time, so a full battery on USB shows time remaining,
                             // not time to charge. The dialog appears only on the first full
@@ -1944,7 +1944,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                         // this will alert you when battery is 100%
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             //this will set times left on screen off
-                            showRemainingTimes(val1, intBatteryLevel);
+                            showRemainingTimes(batteryCapacity, intBatteryLevel);
                             // The dialog appears only once for AC. The flag is independent of the
                             // USB and wireless ones, so each source can still show its own dialog.
                             if (acAlertShown) {
@@ -1985,7 +1985,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                         // this will alert you when battery is 100%
                         if (status == BatteryManager.BATTERY_STATUS_FULL) {
                             //this will set times left on screen off
-                            showRemainingTimes(val1, intBatteryLevel);
+                            showRemainingTimes(batteryCapacity, intBatteryLevel);
                             // The dialog appears only once for wireless, with its own flag.
                             if (wirelessAlertShown) {
                                 showChargeDialog(context);
@@ -2059,7 +2059,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             activity.getLevelView().setText(intBatteryLevel + "% - ");
 
             // this will be used to get the battery color level
-            listener.animateTo(intBatteryLevel);
+            iconAnimator.animateTo(intBatteryLevel);
 
             // getExtras() on an intent without extras gives null, and the NullPointerException is
             // caught below. That would skip the health, temperature, voltage and technology views

@@ -53,24 +53,24 @@ public class BatteryReceiver2 extends BroadcastReceiver {
 
             // Codes without a branch below leave health empty. Status text exists only for the two
             // codes handled.
-            int intExtra = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
+            int healthCode = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
             String health = "";
             int intStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             String status = "";
 
-            if (intExtra == BatteryManager.BATTERY_HEALTH_COLD)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_COLD)
                 health = context.getString(R.string.cold);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_DEAD)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_DEAD)
                 health = context.getString(R.string.dead);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_GOOD)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_GOOD)
                 health = context.getString(R.string.good);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE)
                 health = context.getString(R.string.overVoltage);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_OVERHEAT)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_OVERHEAT)
                 health = context.getString(R.string.overHeated);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_UNKNOWN)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_UNKNOWN)
                 health = context.getString(R.string.healthUnknown);
-            if (intExtra == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
+            if (healthCode == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE)
                 health = context.getString(R.string.healthNotKnown);
 
             if (intStatus == BatteryManager.BATTERY_STATUS_CHARGING)

@@ -211,16 +211,16 @@ public class ChargeScreenActivity extends Activity{
 	        			int usbTempMinutes = usbMinutes % 60;
 	        			
 	        			//Device Info
-	        			Object temp = null;
+	        			Object powerProfile = null;
 	        			try 
 	        			{
 	        				// PowerProfile is a hidden platform class reached by reflection. If
-	        				// any step here fails, temp stays null and the invoke below throws.
-	        				// The rest of this update, including the images and the animations, is
-	        				// then skipped and only logged.
+	        				// any step here fails, powerProfile stays null and the invoke below
+	        				// throws. The rest of this update, including the images and the
+	        				// animations, is then skipped and only logged.
 	        				Class<?> c = Class.forName("com.android.internal.os.PowerProfile");
 	        				Constructor<?> constructor = c.getConstructor(Context.class);
-	        				temp = constructor.newInstance(context);
+	        				powerProfile = constructor.newInstance(context);
 	        			} 
 	        			catch (Exception e) 
 	        			{
@@ -233,7 +233,7 @@ public class ChargeScreenActivity extends Activity{
 	        				Method m = c.getMethod("getAveragePower", String.class);
 	        				// The key is read as the rated capacity and shown in mAh below. invoke
 	        				// boxes the double result, hence the Double cast.
-	        				double batteryCapacity = (Double) m.invoke(temp, "battery.capacity");
+	        				double batteryCapacity = (Double) m.invoke(powerProfile, "battery.capacity");
 	        				
 	        				// Charge still held, as a share of capacity: level 60 of 3000 mAh
 	        				// gives 1800 mAh.

@@ -77,9 +77,9 @@ public class FirstActivity extends AppCompatActivity {
      * Starts the given activity and finishes this one, so the new screen replaces it on the back
      * stack.
      */
-    private void launchActivity(Class l) {
+    private void launchActivity(Class cls) {
         Intent in = new Intent();
-        in.setClass(this, l);
+        in.setClass(this, cls);
         startActivity(in);
         finish();
     }

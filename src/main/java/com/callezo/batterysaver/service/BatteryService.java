@@ -216,10 +216,10 @@ public class BatteryService extends Service {
                     Context
                             .NOTIFICATION_SERVICE);
             // Builds the notification and issues it.
-            Notification notifyTelephony = mBuilder.build();
+            Notification notification = mBuilder.build();
             // Uses the same id as showChargingNotification, so this replaces any charging
             // notification rather than adding a second one.
-            mNotifyMgr.notify(9999, notifyTelephony);
+            mNotifyMgr.notify(9999, notification);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
@@ -414,9 +414,9 @@ public class BatteryService extends Service {
                     Context
                     .NOTIFICATION_SERVICE);
             // Builds the notification and issues it.
-            Notification notifyTelephony = mBuilder.build();
+            Notification notification = mBuilder.build();
             // Replaces any discharging notification, since both use id 9999.
-            mNotifyMgr.notify(9999, notifyTelephony);
+            mNotifyMgr.notify(9999, notification);
         } catch (SecurityException | NullPointerException e) {
             Log.e("exception", e + "");
         } catch (RuntimeException e) {
